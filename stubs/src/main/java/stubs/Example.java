@@ -30,6 +30,10 @@ public class Example {
      * Arguments: bank login id (a file under stubs/conf/logins), account number, day (yyyy-MM-dd).
      */
     public static void main(String[] args) throws Exception {
+        if (args.length != 3) {
+            System.out.println("Arguments: <bank login id> <account> <yyyy-MM-dd>");
+            return;
+        }
         String bankLoginId = args[0];
         String accNo = args[1];
         LocalDate day = LocalDate.parse(args[2]);

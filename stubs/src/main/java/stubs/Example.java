@@ -80,19 +80,30 @@ public class Example {
     }
 
     /**
+     * The registered handlers that match the request, in the order of registration.
+     */
+    public static List<IBankReceiptHandle> matching(GzrcbMetaDataImpl meta, BankReceiptHandleRequest request)
+            throws ReflectiveOperationException {
+        List<IBankReceiptHandle> handlers = new ArrayList<>();
+        for (IBankService service : services(meta)) {
+            if (service instanceof IBankReceiptHandle && ((IBankReceiptHandle) service).match(request)) {
+                handlers.add((IBankReceiptHandle) service);
+            }
+        }
+        return handlers;
+    }
+
+    /**
      * Runs the request through each registered handler that matches it, until one that breaks.
      */
     public static BankReceiptHandleResponseEB handle(GzrcbMetaDataImpl meta, BankReceiptHandleRequest request)
             throws ReflectiveOperationException {
         EBContext.getContext().setBankLoginID(request.getBankLoginId());
         BankReceiptHandleResponseEB response = null;
-        for (IBankService service : services(meta)) {
-            if (service instanceof IBankReceiptHandle && ((IBankReceiptHandle) service).match(request)) {
-                IBankReceiptHandle handler = (IBankReceiptHandle) service;
-                response = handler.doBiz(request);
-                if (handler.isBreak()) {
-                    break;
-                }
+        for (IBankReceiptHandle handler : matching(meta, request)) {
+            response = handler.doBiz(request);
+            if (handler.isBreak()) {
+                break;
             }
         }
         return response;

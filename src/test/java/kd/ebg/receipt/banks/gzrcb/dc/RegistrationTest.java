@@ -3,14 +3,12 @@ package kd.ebg.receipt.banks.gzrcb.dc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 import kd.ebg.receipt.banks.gzrcb.dc.service.receipt.GzrcbFileParser;
-import kd.ebg.receipt.business.receipt.atom.IBankReceiptHandle;
 import kd.ebg.receipt.business.receipt.bank.task.BankReceiptHandleRequest;
 import kd.ebg.receipt.business.receipt.entity.TaskStatus;
 
@@ -22,13 +20,7 @@ class RegistrationTest {
     private static List<String> matching(GzrcbMetaDataImpl meta, Integer status) throws Exception {
         BankReceiptHandleRequest request = new BankReceiptHandleRequest();
         request.setTaskStatus(status);
-        List<String> codes = new ArrayList<>();
-        for (IBankService service : Example.services(meta)) {
-            if (service instanceof IBankReceiptHandle && ((IBankReceiptHandle) service).match(request)) {
-                codes.add(service.getBizCode());
-            }
-        }
-        return codes;
+        return Example.matching(meta, request).stream().map(IBankService::getBizCode).collect(Collectors.toList());
     }
 
     @Test

@@ -93,7 +93,8 @@ public class BankFrontMachine implements Closeable {
         } catch (Exception e) {
             return reply("E002", "unreadable XML: " + e.getMessage(), null);
         }
-        if (request == null || request.getChildTextTrim("USERID") == null || request.getChildTextTrim("USERID").isEmpty()) {
+        String userId = request == null ? null : request.getChildTextTrim("USERID");
+        if (userId == null || userId.isEmpty()) {
             return reply("E003", "USERID is empty", null);
         }
         String code = message.substring(6, 11);

@@ -64,6 +64,10 @@ public class BankFrontMachine implements Closeable {
         return sftp.getPort();
     }
 
+    public int sftpSessions() {
+        return sftp.getActiveSessions().size();
+    }
+
     public void close() throws IOException {
         server.close();
         sftp.stop(true);

@@ -83,6 +83,12 @@ class ReceiptTaskTest {
             assertTrue(Files.readString(folder.resolve(detail.getFileName())).contains("account A1"));
             assertTrue(Files.notExists(folder.resolve(detail.getFileLink())));
         }
+        // A second run finds every receipt in place and must still leave no SFTP session open.
+        assertEquals(2, Example.runTask(META, way, "A1", DAY).size());
+        for (int wait = 0; wait < 50 && bank.sftpSessions() > 0; wait++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, bank.sftpSessions());
     }
 
     @Test

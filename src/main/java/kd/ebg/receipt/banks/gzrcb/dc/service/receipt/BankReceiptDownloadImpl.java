@@ -114,6 +114,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         String newFileName = detail.getFileName();
         File receiptFile = FileCommonUtils.getFileByPath(destFolder + File.separator + detail.getFileName());
         if (receiptFile.exists()) {
+            if (isLastFile && sftp != null) {
+                SFTPUtils.getInstance().close(sftp);
+            }
             return true;
         }
         boolean result = false;

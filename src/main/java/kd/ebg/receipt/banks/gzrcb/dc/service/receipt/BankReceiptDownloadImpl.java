@@ -122,13 +122,14 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         boolean result = false;
         if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
             // An aborted channel is reopened. The reassignment is local to this call, so the
-            // caller's reference is unchanged.
-            if (SFTPUtils.getInstance().isAbort(sftp)) {
+            // caller's reference is unchanged and the reopened channel is closed after this file.
+            boolean reopened = SFTPUtils.getInstance().isAbort(sftp);
+            if (reopened) {
                 sftp = SFTPUtils.getInstance().getSftp(bankLogin);
             }
             result = SFTPUtils.getInstance().downloadSingleFile(sftp_path, detail.getFileLink(), destFolder, sftp);
             // The channel is closed after the last file whether or not that download succeeded.
-            if (isLastFile) {
+            if (isLastFile || reopened) {
                 SFTPUtils.getInstance().close(sftp);
             }
         } else if (bankFtpProperties.getReceiptAchieveWay().equals("bank_login")) {

@@ -50,9 +50,6 @@ public class SFTPUtils {
     }
 
     public void close(ChannelSftp sftp) {
-        if (sftp == null) {
-            return;
-        }
         sftp.disconnect();
         try {
             sftp.getSession().disconnect();

@@ -36,7 +36,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     public DownloadListDetailService downloadListDetailService;
 
     public void init(BankReceiptHandleRequest request) {
-        this.downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
+        this.downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
         // getReceiptAchieveWay() is dereferenced without a null check, so the bank login must have
         // it set.
-        BankFtpProperties bankFtpProperties = (BankFtpProperties) EBConfigBuilder.getInstance().buildConfig(BankFtpProperties.class, bankLogin);
+        BankFtpProperties bankFtpProperties = EBConfigBuilder.getInstance().buildConfig(BankFtpProperties.class, bankLogin);
         ChannelSftp sftp = null;
         if ((bankFtpProperties.getReceiptAchieveWay().equals("sftp")) &&
                 (SFTPUtils.getInstance().isAbort(sftp))) {
@@ -86,7 +86,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             if (i == downloadListDetails.size() - 1) {
                 isLastFile = true;
             }
-            DownloadListDetail downloadListDetail = (DownloadListDetail) downloadListDetails.get(i);
+            DownloadListDetail downloadListDetail = downloadListDetails.get(i);
             boolean flag = download(downloadListDetail, bakFilePath, bankLogin, isLastFile, sftp, bankFtpProperties);
             if (flag) {
                 result.add(downloadListDetail);

@@ -52,7 +52,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
         // The login ID comes from the thread's context, not from the request.
         String bankLoginId = EBContext.getContext().getBankLoginID();
-        GzrcbDcCommConfig config = (GzrcbDcCommConfig) EBConfigBuilder.getInstance()
+        GzrcbDcCommConfig config = EBConfigBuilder.getInstance()
                 .buildConfig(GzrcbDcCommConfig.class, bankLoginId);
         // USERID is a required config field and is sent as "userId" in every query.
         String userId = config.getUSERID();
@@ -64,7 +64,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
 
         IBankReceipt iBankReceipt = new BankTransDetailQueryImpl();
-        BankReceiptResponseEB bankTransResponseEB = (BankReceiptResponseEB) (Object) iBankReceipt.doBiz(bankReceiptRequest);
+        BankReceiptResponseEB bankTransResponseEB = iBankReceipt.doBiz(bankReceiptRequest);
 
         List<Map<String, String> > list = (List<Map<String, String> >) bankTransResponseEB.getData();
         // One receipt lookup per transaction, keyed by its SERNUM. The same paramsMap is reused,
@@ -76,13 +76,13 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
             BankReceiptRequest bankReceiptReq = BankReceiptRequest.builder().transDate(transDate).accNo(accNo).paramsMap(paramsMap).build();
             IBankReceipt bankReceiptInfoQuery = new BankReceiptInfoQueryImpl();
-            BankReceiptResponseEB receiptResponseEB = (BankReceiptResponseEB) (Object) bankReceiptInfoQuery.doBiz(bankReceiptReq);
+            BankReceiptResponseEB receiptResponseEB = bankReceiptInfoQuery.doBiz(bankReceiptReq);
 
             String fileName = (String) receiptResponseEB.getData();
             // For example, accNo "123", GUIYLS "A1" and DAYIJE "10.00" give
             // "123_yyyy-MM-dd_A1_10.00.pdf". The date part is transDate in ISO form, and the field
             // order matches GzrcbFileParser.
-            String newFileName = accNo + "_" + transDate + "_" + (String) map.get("GUIYLS") + "_" + (String) map.get("DAYIJE") + ".pdf";
+            String newFileName = accNo + "_" + transDate + "_" + map.get("GUIYLS") + "_" + map.get("DAYIJE") + ".pdf";
             DownloadListDetail detail = new DownloadListDetail();
             // The file link is the server-side name returned by the receipt query. The download
             // step fetches it and renames it to newFileName.

@@ -17,7 +17,7 @@ public interface GzrcbDcConstants {
     /**
      * Both the full and the short bank name are registered as key names.
      */
-    List<String> BANK_NAMES = Lists.newArrayList(new String[]{ResManager.loadKDString("广州农商银行", "GzrcbDcConstants_0", "ebg-receipt-banks-gzrcb-dc", new Object[0]), ResManager.loadKDString("广州农商", "GzrcbDcConstants_1", "ebg-receipt-banks-gzrcb-dc", new Object[0])});
+    List<String> BANK_NAMES = Lists.newArrayList(ResManager.loadKDString("广州农商银行", "GzrcbDcConstants_0", "ebg-receipt-banks-gzrcb-dc", new Object[0]), ResManager.loadKDString("广州农商", "GzrcbDcConstants_1", "ebg-receipt-banks-gzrcb-dc", new Object[0]));
     String VERSION_NAME = ResManager.loadKDString("广州农商银行直连版", "GzrcbDcConstants_2", "ebg-receipt-banks-gzrcb-dc", new Object[0]);
 
     /**

@@ -69,7 +69,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         String bankLogin = request.getBankLoginId();
 
         List<DownloadListDetail> downloadListDetails = this.downloadListDetailService.selectByRefId(taskId);
-        List<DownloadListDetail> result = new ArrayList(16);
+        List<DownloadListDetail> result = new ArrayList<>(16);
 
         // getReceiptAchieveWay() is dereferenced without a null check, so the bank login must have
         // it set.
@@ -148,7 +148,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
             // The delete outcome is only logged and does not affect the return value.
             boolean isDelete = file.delete();
-            logger.info("文件名：{}，是否删除：{}", new Object[]{detail.getFileLink(), Boolean.valueOf(isDelete)});
+            logger.info("文件名：{}，是否删除：{}", detail.getFileLink(), isDelete);
         } else {
             result = false;
         }

@@ -48,7 +48,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
     public BankReceiptHandleResponseEB doBiz(BankReceiptHandleRequest request) {
         String accNo = request.getAccNo();
         LocalDate transDate = request.getTransDate();
-        List<DownloadListDetail> result = new ArrayList(16);
+        List<DownloadListDetail> result = new ArrayList<>(16);
 
         // The login ID comes from the thread's context, not from the request.
         String bankLoginId = EBContext.getContext().getBankLoginID();

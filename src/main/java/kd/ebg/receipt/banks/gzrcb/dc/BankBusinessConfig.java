@@ -20,7 +20,6 @@ public class BankBusinessConfig extends BankPropertyConfig {
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
         // Always returns an empty list, so no property items are declared for this version.
-        List<PropertyConfigItem> items = Lists.newArrayList();
-        return items;
+        return Lists.newArrayList();
     }
 }

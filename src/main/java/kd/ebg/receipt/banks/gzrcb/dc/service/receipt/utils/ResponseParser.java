@@ -88,8 +88,7 @@ public class ResponseParser {
         } else {
             Element main_data = JDomUtils.getUnNullChildElement(msg, "main_data");
             // 回单文件名
-            String FILE_NAME = JDomUtils.getUnNullChildText(main_data, "FILE_NAME");
-            return FILE_NAME;
+            return JDomUtils.getUnNullChildText(main_data, "FILE_NAME");
         }
     }
 }

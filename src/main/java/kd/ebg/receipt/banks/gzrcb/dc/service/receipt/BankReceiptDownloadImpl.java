@@ -87,8 +87,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                 isLastFile = true;
             }
             DownloadListDetail downloadListDetail = downloadListDetails.get(i);
-            boolean flag = download(downloadListDetail, bakFilePath, bankLogin, isLastFile, sftp, bankFtpProperties);
-            if (flag) {
+            boolean downloaded = download(downloadListDetail, bakFilePath, bankLogin, isLastFile, sftp, bankFtpProperties);
+            if (downloaded) {
                 result.add(downloadListDetail);
             }
         }

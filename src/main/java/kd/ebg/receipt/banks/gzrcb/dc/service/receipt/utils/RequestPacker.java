@@ -70,8 +70,8 @@ public class RequestPacker {
         chnl_seq = chnl_seq.substring(chnl_seq.length() - 12);
         // Date is eight digits (yyyyMMdd) and time is HHmmss. The channel and host fields below
         // get the same local values.
-        String LocalDate = LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE);
-        String LocalTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HHmmss"));
+        String localDate = LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        String localTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HHmmss"));
 
         Element comm_head = new Element("comm_head");
         JDomExtUtils.addChild(comm_head, "ver_no", "1.0");
@@ -79,10 +79,10 @@ public class RequestPacker {
         JDomExtUtils.addChild(comm_head, "reserve1", "");                            // 预留字段
         JDomExtUtils.addChild(comm_head, "reserve2", "");                            // 预留字段
         JDomExtUtils.addChild(comm_head, "ext_txn_no", "");                          // 外系统交易编号
-        JDomExtUtils.addChild(comm_head, "chnl_dt", LocalDate);            // 请求方发送日期
-        JDomExtUtils.addChild(comm_head, "host_dt", LocalDate);            // 服务方发送日期
-        JDomExtUtils.addChild(comm_head, "chnl_tm", LocalTime);            // 请求方交易时间
-        JDomExtUtils.addChild(comm_head, "host_tm", LocalTime);            // 服务方交易时间
+        JDomExtUtils.addChild(comm_head, "chnl_dt", localDate);            // 请求方发送日期
+        JDomExtUtils.addChild(comm_head, "host_dt", localDate);            // 服务方发送日期
+        JDomExtUtils.addChild(comm_head, "chnl_tm", localTime);            // 请求方交易时间
+        JDomExtUtils.addChild(comm_head, "host_tm", localTime);            // 服务方交易时间
         JDomExtUtils.addChild(comm_head, "chnl_seq", chnl_seq);   // 请求方流水号
         JDomExtUtils.addChild(comm_head, "host_seq", "");                            // 服务方流水号
         JDomExtUtils.addChild(comm_head, "rsp_no", "");                              // 返回编号

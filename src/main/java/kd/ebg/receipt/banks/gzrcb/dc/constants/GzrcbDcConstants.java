@@ -7,9 +7,6 @@ import java.util.List;
 import kd.bos.dataentity.resource.ResManager;
 
 public interface GzrcbDcConstants {
-    /**
-     * Also repeated as a literal in GzrcbDcCommConfig's annotation, so both must change together.
-     */
     String VERSION_ID = "GZRCB_DC";
     String BANK_NAME = ResManager.loadKDString("广州农商银行", "GzrcbDcConstants_0", "ebg-receipt-banks-gzrcb-dc", new Object[0]);
     String SHORT_NAME = "GZRCB";

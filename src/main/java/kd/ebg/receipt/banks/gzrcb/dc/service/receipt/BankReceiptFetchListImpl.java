@@ -9,6 +9,7 @@ import java.util.Map;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.egf.common.context.EBContext;
+import kd.ebg.receipt.banks.gzrcb.dc.constants.GzrcbDcConstants;
 import kd.ebg.receipt.banks.gzrcb.dc.service.receipt.api.BankReceiptInfoQueryImpl;
 import kd.ebg.receipt.banks.gzrcb.dc.service.receipt.api.BankTransDetailQueryImpl;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptHandleImpl;
@@ -82,7 +83,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             // For example, accNo "123", GUIYLS "A1" and DAYIJE "10.00" give
             // "123_yyyy-MM-dd_A1_10.00.pdf". The date part is transDate in ISO form, and the field
             // order matches GzrcbFileParser.
-            String newFileName = accNo + "_" + transDate + "_" + map.get("GUIYLS") + "_" + map.get("DAYIJE") + ".pdf";
+            String newFileName = accNo + GzrcbDcConstants.RECEIPTSEPERATOR + transDate + GzrcbDcConstants.RECEIPTSEPERATOR + map.get("GUIYLS") + GzrcbDcConstants.RECEIPTSEPERATOR + map.get("DAYIJE") + ".pdf";
             DownloadListDetail detail = new DownloadListDetail();
             // The file link is the server-side name returned by the receipt query. The download
             // step fetches it and renames it to newFileName.

@@ -36,7 +36,7 @@ public class GzrcbFileParser extends AbstractFileParser {
 
     @Override
     public String getFileSplit() {
-        // Must match the literal "_" used when the fetch-list step builds file names.
+        // The fetch-list step joins the fields of file names with the same separator.
         return GzrcbDcConstants.RECEIPTSEPERATOR;
     }
 
